@@ -1,0 +1,83 @@
+package com.dorderen.quicklearnenglish.adapters;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.dorderen.quicklearnenglish.R;
+import com.dorderen.quicklearnenglish.objects.ObjectWord;
+
+import java.util.ArrayList;
+
+/**
+ * Binds each ObjectWord to a four-column row: word, meaning, and getValue2 and getValue3 in the v2
+ * and v3 columns.
+ */
+public class IrregularViewAdapter extends BaseAdapter {
+
+    Activity activity;
+    public ArrayList<ObjectWord> wordList;
+
+    public IrregularViewAdapter(Activity activity, ArrayList<ObjectWord> wordList) {
+        super();
+        this.activity = activity;
+        this.wordList = wordList;
+    }
+
+
+    @Override
+    public int getCount() {
+        return wordList.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return wordList.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        // Every row reports id 0, so ids do not distinguish rows.
+        return 0;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        LayoutInflater inflater=activity.getLayoutInflater();
+        ViewHolder holder;
+        // A new row builds its ViewHolder once and stores it as the tag. A recycled row reads it
+        // back and skips the four findViewById lookups.
+        if (view==null){
+            view=inflater.inflate(R.layout.row_item_irregular,null);
+            holder = new ViewHolder();
+            holder.txtWord=(TextView) view.findViewById(R.id.txt_ir_v1);
+            holder.txtMeaning=(TextView) view.findViewById(R.id.txt_ir_meaning);
+            holder.txtIrregular2=(TextView) view.findViewById(R.id.txt_ir_v2);
+            holder.txtIrregular3=(TextView) view.findViewById(R.id.txt_ir_v3);
+            view.setTag(holder);
+        }else{
+            holder = (ViewHolder) view.getTag();
+        }
+
+        ObjectWord word = wordList.get(i);
+
+        holder.txtWord.setText(word.getWord());
+        holder.txtMeaning.setText(word.getMeaning());
+        holder.txtIrregular2.setText(word.getValue2());
+        holder.txtIrregular3.setText(word.getValue3());
+
+        return view;
+    }
+
+
+    private class ViewHolder {
+        TextView txtWord;
+        TextView txtMeaning;
+        TextView txtIrregular2;
+        TextView txtIrregular3;
+    }
+
+}

@@ -1,0 +1,136 @@
+package com.dorderen.quicklearnenglish.objects;
+
+import com.dorderen.quicklearnenglish.R;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+//-------------------------------------------------------------------------
+
+public class ObjectCategory
+{
+    private int CategoryID;
+    private String CategoryName;
+    private String CategoryDescription;
+    private int CategoryCount;
+    private int Score;
+    private int ImagePath;
+
+    //-------------------------------------------------------------------------
+
+    public String getCategoryName() {
+        return CategoryName;
+    }
+
+    public String getCategoryDescription() {
+        return CategoryDescription;
+    }
+
+    public int getImagePath() {
+        return ImagePath;
+    }
+
+    public int getCategoryCount() {
+        return CategoryCount;
+    }
+
+    public int getCategoryID() {
+        return CategoryID;
+    }
+
+    public int getScore() { return Score; }
+
+    public void setScore(int score) {
+        Score = score;
+    }
+
+    //-------------------------------------------------------------------------
+
+    public ObjectCategory(int categoryId, String categoryName, String categoryDescription, int categoryCount, int imagePath) {
+        this.CategoryID = categoryId;
+        this.CategoryName = categoryName;
+        this.CategoryDescription = categoryDescription;
+        this.CategoryCount = categoryCount;
+        this.Score = 0;
+        this.ImagePath = imagePath;
+    }
+
+    //-------------------------------------------------------------------------
+
+    // Image drawables are indexed by category id; a test entry is inserted after every fifth category
+    public static ArrayList<ObjectCategory> CreateList(String data) {
+        int p_animals = R.drawable.p_animal,
+                p_colors = R.drawable.p_color,
+                p_plants = R.drawable.p_plant,
+                p_fruits = R.drawable.p_fruit,
+                p_vegetables = R.drawable.p_vegetable,
+                p_clothes = R.drawable.p_clothe,
+                p_parents = R.drawable.p_parent,
+                p_homes = R.drawable.p_home,
+                p_times = R.drawable.p_time,
+                p_nature = R.drawable.p_nature,
+                p_body = R.drawable.p_body,
+                p_foods = R.drawable.p_food,
+                p_vehicles = R.drawable.p_vehicle,
+                p_jobs = R.drawable.p_job,
+                p_feeling = R.drawable.p_emotion,
+                p_countries = R.drawable.p_country,
+                p_math = R.drawable.p_math,
+                p_sports = R.drawable.p_sport,
+                p_schools = R.drawable.p_school,
+                p_tools = R.drawable.p_tools,
+                p_kitchen = R.drawable.p_kitchen,
+                p_health = R.drawable.p_health,
+                p_adjective1 = R.drawable.p_adjective1,
+                p_adjective2 = R.drawable.p_adjective2,
+                p_phrasal = R.drawable.p_phrasal,
+                p_verb1 = R.drawable.p_verb1,
+                p_verb2 = R.drawable.p_verb2,
+                p_verb3 = R.drawable.p_verb3,
+                p_verb4 = R.drawable.p_verb4,
+                p_verb5 = R.drawable.p_verb5,
+                p_verb6 = R.drawable.p_verb6,
+                p_verb7 = R.drawable.p_verb7,
+                p_verb8 = R.drawable.p_verb8,
+                p_verb9 = R.drawable.p_verb9,
+                p_verb10 = R.drawable.p_verb10;
+
+        int[] images = new int[]{0, p_animals, p_colors, p_plants, p_fruits, p_vegetables, p_clothes, p_parents,
+                p_homes, p_times, p_nature, p_body, p_foods, p_vehicles, p_jobs,
+                p_feeling, p_countries, p_math, p_sports, p_schools, p_tools,
+                p_kitchen, p_health, p_adjective1, p_adjective2, p_phrasal,
+                0 ,0 ,0 ,0, 0,
+                p_verb1, p_verb2, p_verb3, p_verb4, p_verb5,
+                p_verb6, p_verb7, p_verb8, p_verb9, p_verb10};
+
+        ArrayList<ObjectCategory> objects = new ArrayList<ObjectCategory>();
+
+        try {
+            JSONArray arr = new JSONArray(data);
+
+            for (int i = 0; i < arr.length(); i++) {
+                JSONObject obj = (JSONObject) arr.get(i);
+
+                int ctgID = Integer.parseInt(obj.get("id").toString());
+                String ctgName = obj.get("name").toString();
+                String ctgDesc = obj.get("desc").toString();
+                int ctgCount = Integer.parseInt(obj.get("count").toString());
+
+                objects.add(new ObjectCategory(ctgID, ctgName, ctgDesc, ctgCount, images[ctgID]));
+
+                if (i == 4 || i == 9 || i == 14 || i == 19 || i == 24 || i == 29) {
+                    objects.add(new ObjectCategory(0, "Test: Level " + (i + 1) / 5, "", 0, images[1]));
+                }
+            }
+        } catch (Exception ignored) {
+
+        } return objects;
+    }
+
+    //-------------------------------------------------------------------------
+
+}
+
+//-------------------------------------------------------------------------
