@@ -1,0 +1,70 @@
+package com.dorderen.quicklearnenglish;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+
+import com.dorderen.quicklearnenglish.utility.CachedData;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.ServerSocket;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoadFailureTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppStart.prepare();
+    }
+
+    @Test
+    public void everyLoadingScreenShowsTheToastWhenTheServerIsUnreachable() throws Exception {
+        String[] urls = {CachedData.UrlAddressCategory, CachedData.UrlAddressIrregular, CachedData.UrlAddressOpposites,
+                CachedData.UrlAddressDictionary};
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        String stopped = "http://localhost:" + closedPort;
+        CachedData.UrlAddressCategory = stopped + "/api/englishone/GetCategory/KEY";
+        CachedData.UrlAddressIrregular = stopped + "/api/englishone/GetIrregular/KEY";
+        CachedData.UrlAddressOpposites = stopped + "/api/englishone/GetOppositeWords/KEY";
+        CachedData.UrlAddressDictionary = stopped + "/api/englishone/GetWords/KEY/{0}/{1}";
+        try {
+            MainActivity activity = TestApp.launchInstalled();
+            String[] tabs = {"navigation_irregular", "navigation_history", "navigation_test", "navigation_dictionary"};
+            for (String tab : tabs) {
+                assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Internet Connection Problem: "));
+                ShadowToast.reset();
+                AppStart.act(activity, "tab " + tab);
+            }
+            assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Internet Connection Problem: "));
+            assertTrue(AppStart.screen(activity) instanceof FragmentDictionary);
+        } finally {
+            CachedData.UrlAddressCategory = urls[0];
+            CachedData.UrlAddressIrregular = urls[1];
+            CachedData.UrlAddressOpposites = urls[2];
+            CachedData.UrlAddressDictionary = urls[3];
+        }
+    }
+
+    @Test
+    public void noNetworkShowsTheConnectionToast() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        MainActivity activity = TestApp.launchInstalled();
+        assertTrue(ShadowToast.showedToast("Internet bağlantısı bulunamadı. Lütfen bağlantınızı kontrol edin..."));
+        assertEquals("the categories still load", 7, CachedData.CategoryList.size());
+        assertTrue(AppStart.screen(activity) instanceof FragmentLearnHome);
+    }
+}
