@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.speech.tts.TextToSpeech;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,6 +51,7 @@ public class AppStart {
     static final int DEFAULT_PORT = 8765;
     static boolean serverSet;
     static int toastsPrinted;
+    static TextToSpeech readySpeech;
 
     @Test
     public void start() throws Exception {
@@ -66,9 +68,9 @@ public class AppStart {
     }
 
     /**
-     * Starts the word-server stand-in once (on the port of the setting, else DEFAULT_PORT; the tests
-     * set port 0 for a free one) and points the setting at it; registers media info so that
-     * MediaPlayer.create works; clears the app's statics that outlive one run.
+     * Starts the word-server stand-in once (on the port of the setting, else DEFAULT_PORT) and points
+     * the setting at it; gives the device media info, so that MediaPlayer.create works; clears the
+     * app's statics that outlive one run.
      */
     static void prepare() throws IOException {
         if (!serverSet) {
@@ -98,11 +100,19 @@ public class AppStart {
         return activity;
     }
 
-    /** Runs the main looper until no loading dialog of AsyncTaskHelper is showing (10 s at most). */
+    /**
+     * Runs the main looper until no loading dialog of AsyncTaskHelper is showing (10 s at most). A
+     * new speech engine reports that it is ready, as the device's engine does.
+     */
     static void settle() {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
+            TextToSpeech speech = ShadowTextToSpeech.getLastTextToSpeechInstance();
+            if (speech != null && speech != readySpeech) {
+                readySpeech = speech;
+                shadowOf(speech).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+            }
             boolean loading = false;
             for (Dialog dialog : ShadowDialog.getShownDialogs()) loading |= dialog.isShowing();
             if (!loading || System.currentTimeMillis() > end) break;
@@ -211,7 +221,7 @@ public class AppStart {
                 System.out.println(name + ": bar " + ((ProgressBar) view).getProgress() + "/" + ((ProgressBar) view).getMax());
             }
         }
-        android.speech.tts.TextToSpeech speech = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        TextToSpeech speech = ShadowTextToSpeech.getLastTextToSpeechInstance();
         if (speech != null && shadowOf(speech).getLastSpokenText() != null) {
             System.out.println("(spoken: " + shadowOf(speech).getLastSpokenText() + ")");
             shadowOf(speech).clearLastSpokenText();

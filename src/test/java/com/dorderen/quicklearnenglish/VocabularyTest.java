@@ -3,12 +3,19 @@ package com.dorderen.quicklearnenglish;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.speech.tts.TextToSpeech;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.List;
 
@@ -31,5 +38,41 @@ public class VocabularyTest {
         assertTrue(AppStart.screen(activity) instanceof FragmentLearnPage);
         assertEquals("Colors", TestApp.text(activity, R.id.txt_lp_name));
         assertEquals(2, FragmentLearnPage.objectCategory.getCategoryID());
+    }
+
+    @Test
+    public void flashCardsFollowSwipesAndStopAtBothEnds() {
+        MainActivity activity = TestApp.launchInstalled();
+        AppStart.act(activity, "row txt_lh_list 1");
+        FragmentLearnPage page = (FragmentLearnPage) AppStart.screen(activity);
+        View cards = activity.findViewById(R.id.txt_lp_layout2);
+        ProgressBar bar = activity.findViewById(R.id.txt_lp_progress);
+        assertCard(activity, "red", "kırmızı", "1/20");
+        assertEquals(20, bar.getMax());
+
+        AppStart.act(activity, "swipe txt_lp_layout2 right");
+        assertCard(activity, "red", "kırmızı", "1/20");
+        AppStart.act(activity, "swipe txt_lp_layout2 left");
+        assertCard(activity, "blue", "mavi", "2/20");
+        assertEquals(2, bar.getProgress());
+        assertNotNull(page.mPlayerSwipe);
+        assertTrue("the swipe sound played", page.mPlayerSwipe.getCurrentPosition() > 0);
+        AppStart.act(activity, "swipe txt_lp_layout2 right");
+        assertCard(activity, "red", "kırmızı", "1/20");
+
+        for (int i = 0; i < 25; i++) AppStart.swipe(cards, -300);
+        assertCard(activity, "light", "açık", "20/20");
+        assertEquals(20, bar.getProgress());
+
+        AppStart.act(activity, "tap txt_lp_speaker");
+        TextToSpeech speech = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        assertEquals("light", shadowOf(speech).getLastSpokenText());
+        assertEquals(java.util.Locale.US, shadowOf(speech).getCurrentLanguage());
+    }
+
+    static void assertCard(MainActivity activity, String word, String meaning, String position) {
+        assertEquals(word, TestApp.text(activity, R.id.txt_lp_word));
+        assertEquals(meaning, TestApp.text(activity, R.id.txt_lp_mean1));
+        assertEquals(position, TestApp.text(activity, R.id.txt_lp_progress_text));
     }
 }
