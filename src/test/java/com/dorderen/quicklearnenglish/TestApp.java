@@ -1,5 +1,8 @@
 package com.dorderen.quicklearnenglish;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -7,6 +10,8 @@ import android.widget.TextView;
 import com.dorderen.quicklearnenglish.utility.Utility;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,5 +36,21 @@ class TestApp {
 
     static String text(MainActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static boolean played(MediaPlayer player) {
+        ShadowMediaPlayer.State state = shadowOf(player).getState();
+        return state == ShadowMediaPlayer.State.STARTED || state == ShadowMediaPlayer.State.PLAYBACK_COMPLETED;
+    }
+
+    static int interstitialsShown() {
+        int shown = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("InterstitialAd")) if (item.msg.startsWith("shown")) shown++;
+        return shown;
+    }
+
+    /** The drawable resource a view's background was made from. */
+    static int look(View view) {
+        return shadowOf(view.getBackground()).getCreatedFromResId();
     }
 }

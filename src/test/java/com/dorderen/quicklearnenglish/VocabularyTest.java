@@ -56,7 +56,7 @@ public class VocabularyTest {
         assertCard(activity, "blue", "mavi", "2/20");
         assertEquals(2, bar.getProgress());
         assertNotNull(page.mPlayerSwipe);
-        assertTrue("the swipe sound played", page.mPlayerSwipe.getCurrentPosition() > 0);
+        assertTrue("the swipe sound plays", TestApp.played(page.mPlayerSwipe));
         AppStart.act(activity, "swipe txt_lp_layout2 right");
         assertCard(activity, "red", "kırmızı", "1/20");
 

@@ -2,6 +2,8 @@ package com.dorderen.quicklearnenglish.objects;
 
 import static org.junit.Assert.assertEquals;
 
+import com.dorderen.quicklearnenglish.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,5 +31,46 @@ public class ObjectParsersTest {
         ArrayList<ObjectWord> words = ObjectWord.CreateList("[{\"word\":\"cat\",\"mean\":\"kedi\"},{\"word\":\"dog\"},{\"word\":\"bird\",\"mean\":\"kuş\"}]");
         assertEquals(1, words.size());
         assertEquals("kedi", words.get(0).getMeaning());
+    }
+
+    static String categories(int... ids) {
+        StringBuilder json = new StringBuilder("[");
+        for (int id : ids) json.append(json.length() > 1 ? "," : "").append("{\"id\":").append(id)
+                .append(",\"name\":\"c").append(id).append("\",\"desc\":\"d\",\"count\":20}");
+        return json.append("]").toString();
+    }
+
+    @Test
+    public void categoryListAddsALevelHeaderAfterEveryFifth() {
+        ArrayList<ObjectCategory> list = ObjectCategory.CreateList(categories(1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11));
+        assertEquals(13, list.size());
+        assertEquals("Test: Level 1", list.get(5).getCategoryName());
+        assertEquals(0, list.get(5).getCategoryID());
+        assertEquals("c6", list.get(6).getCategoryName());
+        assertEquals("Test: Level 2", list.get(11).getCategoryName());
+        assertEquals("c11", list.get(12).getCategoryName());
+    }
+
+    @Test
+    public void categoryPictureComesFromItsIdAndAnUnknownIdEndsTheList() {
+        ArrayList<ObjectCategory> list = ObjectCategory.CreateList(categories(1, 25, 26, 31, 40, 41, 2));
+        assertEquals(R.drawable.p_animal, list.get(0).getImagePath());
+        assertEquals(R.drawable.p_phrasal, list.get(1).getImagePath());
+        assertEquals("ids 26 to 30 have no picture", 0, list.get(2).getImagePath());
+        assertEquals(R.drawable.p_verb1, list.get(3).getImagePath());
+        assertEquals(R.drawable.p_verb10, list.get(4).getImagePath());
+        assertEquals("id 41 has no slot, so parsing stops there", 6, list.size());
+        assertEquals("Test: Level 1", list.get(5).getCategoryName());
+    }
+
+    @Test
+    public void testQuestionsStopAtAShortRowAndIgnoreNonJson() {
+        ArrayList<ObjectTestQuestions> questions = ObjectTestQuestions.CreateList(
+                "[[\"cat\",\"kedi\",\"at\",\"kedi\",\"fil\",\"kurt\"],[\"dog\",\"köpek\",\"at\"],[\"fox\",\"tilki\",\"a\",\"b\",\"c\",\"tilki\"]]");
+        assertEquals(1, questions.size());
+        assertEquals("cat", questions.get(0).getQuestion());
+        assertEquals("kedi", questions.get(0).getAnswer());
+        assertEquals("kurt", questions.get(0).getOptionD());
+        assertEquals(0, ObjectTestQuestions.CreateList("Unable to retrieve data.").size());
     }
 }
