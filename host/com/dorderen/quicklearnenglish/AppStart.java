@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.net.BindException;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -48,7 +47,6 @@ import wordserver.WordServer;
 public class AppStart {
 
     static final String SERVER_SETTING = "quicklearnenglish.server";
-    static final int DEFAULT_PORT = 8765;
     static boolean serverSet;
     static int toastsPrinted;
     static TextToSpeech readySpeech;
@@ -68,19 +66,13 @@ public class AppStart {
     }
 
     /**
-     * Starts the word-server stand-in once (on the port of the setting, else DEFAULT_PORT) and points
-     * the setting at it; gives the device media info, so that MediaPlayer.create works; clears the
-     * app's statics that outlive one run.
+     * Starts the word-server stand-in once, on a free port, and points the app's setting at it;
+     * gives the device media info, so that MediaPlayer.create works; clears the app's statics that
+     * outlive one run.
      */
     static void prepare() throws IOException {
         if (!serverSet) {
-            String setting = System.getProperty(SERVER_SETTING);
-            int port = setting == null ? DEFAULT_PORT : Integer.parseInt(setting.replaceAll(".*:", ""));
-            try {
-                port = WordServer.start(port, Path.of(WordServer.DEFAULT_DATA)).getAddress().getPort();
-            } catch (BindException e) {
-                System.out.println("A word server already runs on port " + port);
-            }
+            int port = WordServer.start(0, Path.of(WordServer.DEFAULT_DATA)).getAddress().getPort();
             System.setProperty(SERVER_SETTING, "http://localhost:" + port);
             serverSet = true;
         }
