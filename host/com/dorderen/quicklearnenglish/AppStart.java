@@ -47,7 +47,6 @@ import wordserver.WordServer;
 public class AppStart {
 
     static final String SERVER_SETTING = "quicklearnenglish.server";
-    static boolean serverSet;
     static int toastsPrinted;
     static TextToSpeech readySpeech;
 
@@ -66,15 +65,14 @@ public class AppStart {
     }
 
     /**
-     * Starts the word-server stand-in once, on a free port, and points the app's setting at it;
-     * gives the device media info, so that MediaPlayer.create works; clears the app's statics that
-     * outlive one run.
+     * Unless the app's setting already names a word server, starts the stand-in on a free port and
+     * points the setting at it; gives the device media info, so that MediaPlayer.create works;
+     * clears the app's statics that outlive one run.
      */
     static void prepare() throws IOException {
-        if (!serverSet) {
+        if (System.getProperty(SERVER_SETTING) == null) {
             int port = WordServer.start(0, Path.of(WordServer.DEFAULT_DATA)).getAddress().getPort();
             System.setProperty(SERVER_SETTING, "http://localhost:" + port);
-            serverSet = true;
         }
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo());
         MainActivity.InstallationCompleted = false;
