@@ -69,8 +69,8 @@ public class FragmentDictionary extends Fragment {
                 @Override
                 public void onClick(View view) {
                     // In direction 2 the typed word is spoken. Otherwise the meaning of the last
-                    // picked row is spoken, so a row must have been picked first.
-                    String text = (LanguageCode == 2) ? txtWord.getText().toString() : objectWord.getMeaning();
+                    // picked row is spoken; before any pick there is nothing to speak.
+                    String text = (LanguageCode == 2) ? txtWord.getText().toString() : (objectWord == null ? "" : objectWord.getMeaning());
 
                     // Empty text is never sent to the engine. QUEUE_FLUSH drops anything still
                     // being spoken.
@@ -150,6 +150,12 @@ public class FragmentDictionary extends Fragment {
         }
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        textToSpeech.shutdown();
+        super.onDestroyView();
     }
 
     /**

@@ -92,6 +92,12 @@ public class FragmentIrregularHome extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        textToSpeech.shutdown();
+        super.onDestroyView();
+    }
+
     void LocateVerbs() {
         irregularWordList = CachedData.IrregularVerbs;
 

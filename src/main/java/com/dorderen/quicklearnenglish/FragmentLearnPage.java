@@ -149,7 +149,8 @@ public class FragmentLearnPage extends Fragment {
         imgSpeaker.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Reads the word at WordNumber, which is the word currently on screen.
+                // Reads the word at WordNumber, which is the word currently on screen; below 0 none is.
+                if (WordNumber < 0) return;
                 String text = wordList.get(WordNumber).getWord();
 
                 textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null);
@@ -157,6 +158,14 @@ public class FragmentLearnPage extends Fragment {
         });
 
         return  view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        mPlayerSwipe.release();
+        mPlayerOther.release();
+        textToSpeech.shutdown();
+        super.onDestroyView();
     }
 
     /**

@@ -83,6 +83,7 @@ public class FragmentOppositeHome extends Fragment {
 
         // The order of these adds fixes each tile's index. It must stay aligned with the order of
         // OppositeWords.
+        textList.clear();
         textList.add((TextView) view.findViewById(R.id.txt_op_w1));
         textList.add((TextView) view.findViewById(R.id.txt_op_w2));
         textList.add((TextView) view.findViewById(R.id.txt_op_w3));
@@ -127,6 +128,14 @@ public class FragmentOppositeHome extends Fragment {
         return view;
     }
     //endregion
+
+    @Override
+    public void onDestroyView() {
+        mPlayerWrong.release();
+        mPlayerCorrect.release();
+        mPlayerScore.release();
+        super.onDestroyView();
+    }
 
     // get random words and fill the option list
     void getAndSetWords(){
@@ -222,7 +231,7 @@ public class FragmentOppositeHome extends Fragment {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            getAndSetWords();
+                            if (isAdded()) getAndSetWords();
                         }
                     }, 2000);
                 }
@@ -256,6 +265,7 @@ public class FragmentOppositeHome extends Fragment {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isAdded()) return;
                         textList.get(previousIndex).setBackground(drawableDefault);
                         textList.get(clickedIndex).setBackground(drawableDefault);
                         textList.get(previousIndex).setTextColor(getResources().getColor(R.color.colorTone1));

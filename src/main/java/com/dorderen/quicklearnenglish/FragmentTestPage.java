@@ -112,6 +112,7 @@ public class FragmentTestPage extends Fragment {
             txtQuestion = view.findViewById(R.id.txt_tp_question);
 
             // Answers
+            OptionList.clear();
             OptionList.add((TextView) view.findViewById(R.id.txt_tp_optionA));
             OptionList.add((TextView) view.findViewById(R.id.txt_tp_optionB));
             OptionList.add((TextView) view.findViewById(R.id.txt_tp_optionC));
@@ -162,11 +163,19 @@ public class FragmentTestPage extends Fragment {
 
         } catch (Exception e) {
             Snackbar.make(view, e.toString(), Snackbar.LENGTH_LONG).setAction("No action", null).show();
-            txtQuestion.setText(e.getStackTrace().toString());
+            if (txtQuestion != null) txtQuestion.setText(android.util.Log.getStackTraceString(e));
         }
         return view;
     }
     //endregion
+
+    @Override
+    public void onDestroyView() {
+        mPlayerWrong.release();
+        mPlayerCorrect.release();
+        textToSpeech.shutdown();
+        super.onDestroyView();
+    }
 
     // *********
     // Events
@@ -176,8 +185,8 @@ public class FragmentTestPage extends Fragment {
     void CheckGivenAnswer(final TextView myTextView, final int answerKey) {
 
         // An empty tag means this option has not been tapped for the current question. A repeated
-        // wrong tap therefore costs nothing more.
-        if (!myTextView.getTag().equals("") || answerFound == true) return;
+        // wrong tap therefore costs nothing more, and before a question is shown the tag is null.
+        if (!"".equals(myTextView.getTag()) || answerFound == true) return;
 
         myTextView.setTag("selected");
 
@@ -203,7 +212,7 @@ public class FragmentTestPage extends Fragment {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    SetNextQuestion();
+                    if (isAdded()) SetNextQuestion();
                 }
             }, 600);
         } else {

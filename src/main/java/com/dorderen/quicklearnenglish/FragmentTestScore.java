@@ -148,6 +148,12 @@ public class FragmentTestScore extends Fragment {
         }
 
         MediaPlayer mPlayerScore = MediaPlayer.create(getContext(), R.raw.ring_tone_score);
+        mPlayerScore.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                mp.release();
+            }
+        });
         mPlayerScore.start();
         txtMessage.setText(Message);
 

@@ -35,6 +35,8 @@ public class FragmentWelcome extends Fragment {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // A fragment that has been left or recreated stops counting.
+                if (!isAdded()) return;
                 int count=progressBar.getProgress();
                 if (count<100) {
                     count += 1;

@@ -1,6 +1,7 @@
 package com.dorderen.quicklearnenglish;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +55,15 @@ public class DictionaryTest {
         assertEquals("Write the word", field.getHint().toString());
         assertFlags(activity, R.drawable.flag_uk, R.drawable.flag_tr);
         assertTrue(TestApp.row(list, 0).get(0).startsWith("a"));
+    }
+
+    @Test
+    public void speakerInTheTurkishDirectionSpeaksNothingBeforeAPick() {
+        MainActivity activity = TestApp.launchInstalled();
+        AppStart.act(activity, "tab navigation_dictionary");
+        AppStart.act(activity, "tap txt_dic_image2");
+        AppStart.act(activity, "tap txt_dic_speaker");
+        assertNull(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
     }
 
     static void assertFlags(MainActivity activity, int source, int target) {

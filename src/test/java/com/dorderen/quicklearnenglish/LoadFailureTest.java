@@ -30,11 +30,7 @@ public class LoadFailureTest {
     public void everyLoadingScreenShowsTheToastWhenTheServerIsUnreachable() throws Exception {
         String[] urls = {CachedData.UrlAddressCategory, CachedData.UrlAddressIrregular, CachedData.UrlAddressOpposites,
                 CachedData.UrlAddressDictionary};
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closedPort = socket.getLocalPort();
-        }
-        String stopped = "http://localhost:" + closedPort;
+        String stopped = closedServer();
         CachedData.UrlAddressCategory = stopped + "/api/englishone/GetCategory/KEY";
         CachedData.UrlAddressIrregular = stopped + "/api/englishone/GetIrregular/KEY";
         CachedData.UrlAddressOpposites = stopped + "/api/englishone/GetOppositeWords/KEY";
@@ -54,6 +50,35 @@ public class LoadFailureTest {
             CachedData.UrlAddressIrregular = urls[1];
             CachedData.UrlAddressOpposites = urls[2];
             CachedData.UrlAddressDictionary = urls[3];
+        }
+    }
+
+    @Test
+    public void tapsOnCardsAndOptionsThatFailedToLoadAreIgnored() throws Exception {
+        MainActivity activity = TestApp.launchInstalled();
+        String[] urls = {CachedData.UrlAddressLearning, CachedData.UrlAddressTesting};
+        CachedData.UrlAddressLearning = closedServer() + "/{0}";
+        CachedData.UrlAddressTesting = closedServer() + "/{0}";
+        try {
+            AppStart.act(activity, "row txt_lh_list 0");
+            assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Internet Connection Problem: "));
+            AppStart.act(activity, "swipe txt_lp_layout2 right");
+            AppStart.act(activity, "tap txt_lp_speaker");
+            assertEquals("", TestApp.text(activity, R.id.txt_lp_word));
+
+            AppStart.act(activity, "tab navigation_test");
+            AppStart.act(activity, "row txt_th_list 0");
+            AppStart.act(activity, "tap txt_tp_optionA");
+            assertTrue(AppStart.screen(activity) instanceof FragmentTestPage);
+        } finally {
+            CachedData.UrlAddressLearning = urls[0];
+            CachedData.UrlAddressTesting = urls[1];
+        }
+    }
+
+    static String closedServer() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return "http://localhost:" + socket.getLocalPort();
         }
     }
 

@@ -46,6 +46,41 @@ public class OppositeGameTest {
         AppStart.pass(1000);
         assertLooks(R.drawable.draw_button_empty, 0, other);
 
+        finishRound(round);
+        assertTrue(TestApp.played(game.mPlayerScore));
+        assertEquals(1, TestApp.interstitialsShown());
+
+        AppStart.pass(2000);
+        assertNotSame(round, FragmentOppositeHome.OppositeWords);
+        for (int i = 0; i < 14; i++) assertLooks(R.drawable.draw_button_empty, i);
+    }
+
+    @Test
+    public void aRecreatedViewShowsItsWordsAndLeavingMidRoundIsSafe() {
+        activity = TestApp.launchInstalled();
+        AppStart.act(activity, "tab navigation_history");
+        game = (FragmentOppositeHome) AppStart.screen(activity);
+        activity.getSupportFragmentManager().beginTransaction().detach(game).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(game).commitNow();
+        AppStart.settle();
+        ArrayList<ObjectOpposite> round = FragmentOppositeHome.OppositeWords;
+        for (int i = 0; i < 14; i++) assertEquals(round.get(i).getWord(), TestApp.text(activity, game.textList.get(i).getId()));
+
+        tap(0);
+        tap(partnerOf(round, 0) == 1 ? 2 : 1);
+        AppStart.act(activity, "tab navigation_test");
+        AppStart.pass(1000);
+        assertTrue(TestApp.released(game.mPlayerWrong) && TestApp.released(game.mPlayerCorrect) && TestApp.released(game.mPlayerScore));
+
+        AppStart.act(activity, "tab navigation_history");
+        game = (FragmentOppositeHome) AppStart.screen(activity);
+        finishRound(FragmentOppositeHome.OppositeWords);
+        AppStart.act(activity, "tab navigation_test");
+        AppStart.pass(2000);
+        assertTrue(AppStart.screen(activity) instanceof FragmentTestHome);
+    }
+
+    void finishRound(ArrayList<ObjectOpposite> round) {
         for (int i = 0; i < 14; i++) {
             if (round.get(i).isFound()) continue;
             int match = partnerOf(round, i);
@@ -53,12 +88,6 @@ public class OppositeGameTest {
             tap(match);
             assertLooks(R.drawable.draw_button_true, i, match);
         }
-        assertTrue(TestApp.played(game.mPlayerScore));
-        assertEquals(1, TestApp.interstitialsShown());
-
-        AppStart.pass(2000);
-        assertNotSame(round, FragmentOppositeHome.OppositeWords);
-        for (int i = 0; i < 14; i++) assertLooks(R.drawable.draw_button_empty, i);
     }
 
     static int partnerOf(ArrayList<ObjectOpposite> round, int index) {

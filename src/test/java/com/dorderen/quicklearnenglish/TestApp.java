@@ -43,6 +43,10 @@ class TestApp {
         return state == ShadowMediaPlayer.State.STARTED || state == ShadowMediaPlayer.State.PLAYBACK_COMPLETED;
     }
 
+    static boolean released(MediaPlayer player) {
+        return shadowOf(player).getState() == ShadowMediaPlayer.State.END;
+    }
+
     static int interstitialsShown() {
         int shown = 0;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("InterstitialAd")) if (item.msg.startsWith("shown")) shown++;

@@ -86,6 +86,23 @@ public class TestsAndScoresTest {
     }
 
     @Test
+    public void leavingRightAfterTheLastAnswerReleasesThePage() {
+        MainActivity activity = TestApp.launchInstalled();
+        AppStart.act(activity, "tab navigation_test");
+        AppStart.act(activity, "row txt_th_list 0");
+        FragmentTestPage page = (FragmentTestPage) AppStart.screen(activity);
+        for (int q = 0; q < 20; q++) {
+            AppStart.act(activity, "tap " + FragmentTestPage.TestQuestions.get(q).getAnswer());
+            if (q < 19) AppStart.pass(600);
+        }
+        AppStart.act(activity, "tab navigation_vocabulary");
+        AppStart.pass(600);
+        assertTrue(AppStart.screen(activity) instanceof FragmentLearnHome);
+        assertTrue(TestApp.released(page.mPlayerCorrect) && TestApp.released(page.mPlayerWrong));
+        assertTrue(shadowOf(page.textToSpeech).isShutdown());
+    }
+
+    @Test
     public void scorePageShowsSavesAdvertisesAndReturns() {
         MainActivity activity = TestApp.launchInstalled();
         showScore(activity, 85);

@@ -68,6 +68,10 @@ public class VocabularyTest {
         TextToSpeech speech = ShadowTextToSpeech.getLastTextToSpeechInstance();
         assertEquals("light", shadowOf(speech).getLastSpokenText());
         assertEquals(java.util.Locale.US, shadowOf(speech).getCurrentLanguage());
+
+        AppStart.act(activity, "tab navigation_irregular");
+        assertTrue(TestApp.released(page.mPlayerSwipe) && TestApp.released(page.mPlayerOther));
+        assertTrue(shadowOf(speech).isShutdown());
     }
 
     static void assertCard(MainActivity activity, String word, String meaning, String position) {

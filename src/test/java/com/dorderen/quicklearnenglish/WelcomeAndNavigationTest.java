@@ -11,7 +11,9 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeAndNavigationTest {
@@ -41,6 +43,16 @@ public class WelcomeAndNavigationTest {
         AppStart.passWelcome();
         assertEquals(1, new Utility().GetSharedPreferencesScore(activity, "Installation"));
         assertTrue(AppStart.screen(activity) instanceof FragmentLearnHome);
+    }
+
+    @Test
+    public void welcomeRecreatedMidwayStillEndsOnVocabulary() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        AppStart.pass(3_000);
+        controller.recreate();
+        AppStart.passWelcome();
+        assertEquals(1, new Utility().GetSharedPreferencesScore(controller.get(), "Installation"));
+        assertTrue(AppStart.screen(controller.get()) instanceof FragmentLearnHome);
     }
 
     @Test
