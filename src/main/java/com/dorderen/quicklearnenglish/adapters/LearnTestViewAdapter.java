@@ -84,7 +84,7 @@ public class LearnTestViewAdapter extends BaseAdapter {
         } catch (Exception ex) {
             // Any exception during binding is reported in a short toast. The view is still
             // returned afterwards.
-            Toast.makeText(view.getContext(), "Ex;" + ex.toString(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "Ex;" + ex.toString(), Toast.LENGTH_SHORT).show();
         }
 
         return view;

@@ -124,8 +124,8 @@ public class ObjectCategory
                     objects.add(new ObjectCategory(0, "Test: Level " + (i + 1) / 5, "", 0, images[1]));
                 }
             }
-        } catch (Exception ignored) {
-
+        } catch (Exception e) {
+            throw new RuntimeException(e);
         } return objects;
     }
 

@@ -56,8 +56,8 @@ public class ObjectOpposite extends ObjectWord
 
                 objects.add(new ObjectOpposite(To, From));
             }
-        } catch (Exception ignored) {
-
+        } catch (Exception e) {
+            throw new RuntimeException(e);
         } return objects;
     }
 

@@ -87,7 +87,7 @@ public class ObjectTestQuestions
                 objectsList.add(objects);
             }
         } catch (Exception e) {
-
+            throw new RuntimeException(e);
         } return objectsList;
     }
 

@@ -63,8 +63,8 @@ public class ObjectWord {
                 ObjectWord objects = new ObjectWord(word, meaning, value2, value3, value4, value5);
                 objectsList.add(objects);
             }
-        } catch (Exception ignored) {
-
+        } catch (Exception e) {
+            throw new RuntimeException(e);
         } return objectsList;
     }
 

@@ -1,6 +1,7 @@
 package com.dorderen.quicklearnenglish.objects;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
 import com.dorderen.quicklearnenglish.R;
 
@@ -26,11 +27,9 @@ public class ObjectParsersTest {
     }
 
     @Test
-    public void wordListKeepsTheEntriesBeforeMalformedData() {
-        assertEquals(0, ObjectWord.CreateList("Unable to retrieve data.").size());
-        ArrayList<ObjectWord> words = ObjectWord.CreateList("[{\"word\":\"cat\",\"mean\":\"kedi\"},{\"word\":\"dog\"},{\"word\":\"bird\",\"mean\":\"kuş\"}]");
-        assertEquals(1, words.size());
-        assertEquals("kedi", words.get(0).getMeaning());
+    public void wordListRefusesMalformedData() {
+        assertThrows(RuntimeException.class, () -> ObjectWord.CreateList("Unable to retrieve data."));
+        assertThrows(RuntimeException.class, () -> ObjectWord.CreateList("[{\"word\":\"cat\",\"mean\":\"kedi\"},{\"word\":\"dog\"}]"));
     }
 
     static String categories(int... ids) {
@@ -52,25 +51,26 @@ public class ObjectParsersTest {
     }
 
     @Test
-    public void categoryPictureComesFromItsIdAndAnUnknownIdEndsTheList() {
-        ArrayList<ObjectCategory> list = ObjectCategory.CreateList(categories(1, 25, 26, 31, 40, 41, 2));
+    public void categoryPictureComesFromItsIdAndAnUnknownIdIsRefused() {
+        ArrayList<ObjectCategory> list = ObjectCategory.CreateList(categories(1, 25, 26, 31, 40, 2));
         assertEquals(R.drawable.p_animal, list.get(0).getImagePath());
         assertEquals(R.drawable.p_phrasal, list.get(1).getImagePath());
         assertEquals("ids 26 to 30 have no picture", 0, list.get(2).getImagePath());
         assertEquals(R.drawable.p_verb1, list.get(3).getImagePath());
         assertEquals(R.drawable.p_verb10, list.get(4).getImagePath());
-        assertEquals("id 41 has no slot, so parsing stops there", 6, list.size());
         assertEquals("Test: Level 1", list.get(5).getCategoryName());
+        assertThrows("id 41 has no picture slot", RuntimeException.class, () -> ObjectCategory.CreateList(categories(1, 41)));
     }
 
     @Test
-    public void testQuestionsStopAtAShortRowAndIgnoreNonJson() {
+    public void testQuestionsRefuseAShortRowAndNonJson() {
         ArrayList<ObjectTestQuestions> questions = ObjectTestQuestions.CreateList(
-                "[[\"cat\",\"kedi\",\"at\",\"kedi\",\"fil\",\"kurt\"],[\"dog\",\"köpek\",\"at\"],[\"fox\",\"tilki\",\"a\",\"b\",\"c\",\"tilki\"]]");
+                "[[\"cat\",\"kedi\",\"at\",\"kedi\",\"fil\",\"kurt\"]]");
         assertEquals(1, questions.size());
         assertEquals("cat", questions.get(0).getQuestion());
         assertEquals("kedi", questions.get(0).getAnswer());
         assertEquals("kurt", questions.get(0).getOptionD());
-        assertEquals(0, ObjectTestQuestions.CreateList("Unable to retrieve data.").size());
+        assertThrows(RuntimeException.class, () -> ObjectTestQuestions.CreateList("[[\"dog\",\"köpek\",\"at\"]]"));
+        assertThrows(RuntimeException.class, () -> ObjectTestQuestions.CreateList("Unable to retrieve data."));
     }
 }
