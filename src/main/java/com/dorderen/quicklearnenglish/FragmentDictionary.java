@@ -43,7 +43,7 @@ public class FragmentDictionary extends Fragment {
      * text only while this is 2.
      */
     int LanguageCode = 2; //1:Turkish, 2:English
-    android.speech.tts.TextToSpeech textToSpeech;
+    TextToSpeech textToSpeech;
 
     ListView listView;
 
@@ -55,11 +55,11 @@ public class FragmentDictionary extends Fragment {
         try {
             Utility.ShowBarAds(getContext(), view, R.id.adViewBannerDictionary);
 
-            textToSpeech = new android.speech.tts.TextToSpeech(getContext(), new android.speech.tts.TextToSpeech.OnInitListener() {
+            textToSpeech = new TextToSpeech(getContext(), new TextToSpeech.OnInitListener() {
                 @Override
                 public void onInit(int i) {
                     // The US locale is applied only when initialisation did not report ERROR.
-                    if ((i != android.speech.tts.TextToSpeech.ERROR)) {
+                    if (i != TextToSpeech.ERROR) {
                         textToSpeech.setLanguage(Locale.US);
                     }
                 }

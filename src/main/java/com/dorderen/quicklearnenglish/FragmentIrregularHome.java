@@ -54,7 +54,7 @@ public class FragmentIrregularHome extends Fragment {
         textToSpeech = new TextToSpeech(getContext(), new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int i) {
-                if ((i != TextToSpeech.ERROR)) {
+                if (i != TextToSpeech.ERROR) {
                     textToSpeech.setLanguage(Locale.US);
                 }
             }

@@ -53,7 +53,7 @@ public class FragmentLearnPage extends Fragment {
     ImageView imgSpeaker;
 
     //TextToSpeech
-    android.speech.tts.TextToSpeech textToSpeech;
+    TextToSpeech textToSpeech;
 
     Animation anim_right_to_left, anim_left_to_right;
 
@@ -75,10 +75,10 @@ public class FragmentLearnPage extends Fragment {
 
         Utility.ShowBarAds(getContext(), view, R.id.adViewBannerLearnPage);
 
-        textToSpeech = new android.speech.tts.TextToSpeech(getContext(), new android.speech.tts.TextToSpeech.OnInitListener() {
+        textToSpeech = new TextToSpeech(getContext(), new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int i) {
-                if (i != android.speech.tts.TextToSpeech.ERROR) {
+                if (i != TextToSpeech.ERROR) {
                     textToSpeech.setLanguage(Locale.US);
                 }
             }

@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.Log;
 import android.speech.tts.TextToSpeech;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -163,7 +164,7 @@ public class FragmentTestPage extends Fragment {
 
         } catch (Exception e) {
             Snackbar.make(view, e.toString(), Snackbar.LENGTH_LONG).setAction("No action", null).show();
-            if (txtQuestion != null) txtQuestion.setText(android.util.Log.getStackTraceString(e));
+            if (txtQuestion != null) txtQuestion.setText(Log.getStackTraceString(e));
         }
         return view;
     }
