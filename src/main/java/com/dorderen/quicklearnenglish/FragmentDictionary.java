@@ -64,7 +64,7 @@ public class FragmentDictionary extends Fragment {
                     }
                 }
             });
-            imgSpeaker = (ImageView) view.findViewById(R.id.txt_dic_speaker);
+            imgSpeaker = view.findViewById(R.id.txt_dic_speaker);
             imgSpeaker.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

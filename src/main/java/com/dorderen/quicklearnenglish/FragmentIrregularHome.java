@@ -125,7 +125,7 @@ public class FragmentIrregularHome extends Fragment {
                 mapIndex.put(key, i);
         }
 
-        LinearLayout sidebar = (LinearLayout) view.findViewById(R.id.txt_ir_alphabet);
+        LinearLayout sidebar = view.findViewById(R.id.txt_ir_alphabet);
 
         ArrayList<String> alphabetList = new ArrayList<String>(mapIndex.keySet());
         for (final String alphabet : alphabetList) {

@@ -84,21 +84,21 @@ public class FragmentOppositeHome extends Fragment {
         // The order of these adds fixes each tile's index. It must stay aligned with the order of
         // OppositeWords.
         textList.clear();
-        textList.add((TextView) view.findViewById(R.id.txt_op_w1));
-        textList.add((TextView) view.findViewById(R.id.txt_op_w2));
-        textList.add((TextView) view.findViewById(R.id.txt_op_w3));
-        textList.add((TextView) view.findViewById(R.id.txt_op_w4));
-        textList.add((TextView) view.findViewById(R.id.txt_op_w5));
-        textList.add((TextView) view.findViewById(R.id.txt_op_w6));
-        textList.add((TextView) view.findViewById(R.id.txt_op_w7));
+        textList.add(view.findViewById(R.id.txt_op_w1));
+        textList.add(view.findViewById(R.id.txt_op_w2));
+        textList.add(view.findViewById(R.id.txt_op_w3));
+        textList.add(view.findViewById(R.id.txt_op_w4));
+        textList.add(view.findViewById(R.id.txt_op_w5));
+        textList.add(view.findViewById(R.id.txt_op_w6));
+        textList.add(view.findViewById(R.id.txt_op_w7));
 
-        textList.add((TextView) view.findViewById(R.id.txt_op_w8));
-        textList.add((TextView) view.findViewById(R.id.txt_op_w9));
-        textList.add((TextView) view.findViewById(R.id.txt_op_w10));
-        textList.add((TextView) view.findViewById(R.id.txt_op_w11));
-        textList.add((TextView) view.findViewById(R.id.txt_op_w12));
-        textList.add((TextView) view.findViewById(R.id.txt_op_w13));
-        textList.add((TextView) view.findViewById(R.id.txt_op_w14));
+        textList.add(view.findViewById(R.id.txt_op_w8));
+        textList.add(view.findViewById(R.id.txt_op_w9));
+        textList.add(view.findViewById(R.id.txt_op_w10));
+        textList.add(view.findViewById(R.id.txt_op_w11));
+        textList.add(view.findViewById(R.id.txt_op_w12));
+        textList.add(view.findViewById(R.id.txt_op_w13));
+        textList.add(view.findViewById(R.id.txt_op_w14));
 
         // An untouched tile uses draw_button_empty (drawableDefault). A selected tile uses
         // draw_button_default (drawableSelected).

@@ -114,10 +114,10 @@ public class FragmentTestPage extends Fragment {
 
             // Answers
             OptionList.clear();
-            OptionList.add((TextView) view.findViewById(R.id.txt_tp_optionA));
-            OptionList.add((TextView) view.findViewById(R.id.txt_tp_optionB));
-            OptionList.add((TextView) view.findViewById(R.id.txt_tp_optionC));
-            OptionList.add((TextView) view.findViewById(R.id.txt_tp_optionD));
+            OptionList.add(view.findViewById(R.id.txt_tp_optionA));
+            OptionList.add(view.findViewById(R.id.txt_tp_optionB));
+            OptionList.add(view.findViewById(R.id.txt_tp_optionC));
+            OptionList.add(view.findViewById(R.id.txt_tp_optionD));
 
             // Get Test and Set Next Question on Main Page
             AsyncTaskHelper asyncTest = new AsyncTaskHelper(getContext());

@@ -53,8 +53,8 @@ public class DictionaryViewAdapter extends BaseAdapter {
         if (view==null){
             view=inflater.inflate(R.layout.row_item_dictionary,null);
             holder = new ViewHolder();
-            holder.txtWord=(TextView) view.findViewById(R.id.txt_dic_list_word);
-            holder.txtMeaning1=(TextView) view.findViewById(R.id.txt_dic_list_meaning1);
+            holder.txtWord=view.findViewById(R.id.txt_dic_list_word);
+            holder.txtMeaning1=view.findViewById(R.id.txt_dic_list_meaning1);
             view.setTag(holder);
         }else{
             holder = (ViewHolder) view.getTag();

@@ -53,10 +53,10 @@ public class IrregularViewAdapter extends BaseAdapter {
         if (view==null){
             view=inflater.inflate(R.layout.row_item_irregular,null);
             holder = new ViewHolder();
-            holder.txtWord=(TextView) view.findViewById(R.id.txt_ir_v1);
-            holder.txtMeaning=(TextView) view.findViewById(R.id.txt_ir_meaning);
-            holder.txtIrregular2=(TextView) view.findViewById(R.id.txt_ir_v2);
-            holder.txtIrregular3=(TextView) view.findViewById(R.id.txt_ir_v3);
+            holder.txtWord=view.findViewById(R.id.txt_ir_v1);
+            holder.txtMeaning=view.findViewById(R.id.txt_ir_meaning);
+            holder.txtIrregular2=view.findViewById(R.id.txt_ir_v2);
+            holder.txtIrregular3=view.findViewById(R.id.txt_ir_v3);
             view.setTag(holder);
         }else{
             holder = (ViewHolder) view.getTag();

@@ -52,11 +52,11 @@ public class LearnHomeViewAdapter extends BaseAdapter {
         if (view==null){
             view=inflater.inflate(R.layout.row_item_learn,null);
             holder = new ViewHolder();
-            holder.txtCategoryID=(TextView) view.findViewById(R.id.txt_lh_list_id);
-            holder.txtCategoryName=(TextView) view.findViewById(R.id.txt_lh_list_name);
-            holder.txtCategoryDesc=(TextView) view.findViewById(R.id.txt_lh_list_desc);
-            holder.txtCategoryCount=(TextView) view.findViewById(R.id.txt_lh_list_count);
-            holder.txtCategoryImage=(ImageView) view.findViewById(R.id.txt_lh_list_image);
+            holder.txtCategoryID=view.findViewById(R.id.txt_lh_list_id);
+            holder.txtCategoryName=view.findViewById(R.id.txt_lh_list_name);
+            holder.txtCategoryDesc=view.findViewById(R.id.txt_lh_list_desc);
+            holder.txtCategoryCount=view.findViewById(R.id.txt_lh_list_count);
+            holder.txtCategoryImage=view.findViewById(R.id.txt_lh_list_image);
             view.setTag(holder);
         }else{
             holder = (ViewHolder) view.getTag();

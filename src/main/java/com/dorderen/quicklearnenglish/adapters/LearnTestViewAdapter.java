@@ -58,7 +58,7 @@ public class LearnTestViewAdapter extends BaseAdapter {
                 view = inflater.inflate(R.layout.row_item_test_level, null);
 
                 holder = new ViewHolder();
-                holder.txtCategoryName = (TextView) view.findViewById(R.id.txt_th_name);
+                holder.txtCategoryName = view.findViewById(R.id.txt_th_name);
 
                 holder.txtCategoryName.setText(levelCategory.getCategoryName());
             } else {
@@ -66,11 +66,11 @@ public class LearnTestViewAdapter extends BaseAdapter {
                 view = inflater.inflate(R.layout.row_item_test, null);
 
                 holder = new ViewHolder();
-                holder.txtCategoryName = (TextView) view.findViewById(R.id.txt_th_name);
-                holder.txtCategoryDesc = (TextView) view.findViewById(R.id.txt_th_desc);
-                holder.txtCategoryScore = (TextView) view.findViewById(R.id.txt_th_score);
-                holder.txtCategoryProgress = (ProgressBar) view.findViewById(R.id.txt_th_progress);
-                holder.txtCategoryImage = (ImageView) view.findViewById(R.id.txt_th_image);
+                holder.txtCategoryName = view.findViewById(R.id.txt_th_name);
+                holder.txtCategoryDesc = view.findViewById(R.id.txt_th_desc);
+                holder.txtCategoryScore = view.findViewById(R.id.txt_th_score);
+                holder.txtCategoryProgress = view.findViewById(R.id.txt_th_progress);
+                holder.txtCategoryImage = view.findViewById(R.id.txt_th_image);
 
                 holder.txtCategoryName.setText(levelCategory.getCategoryName());
                 holder.txtCategoryDesc.setText(levelCategory.getCategoryDescription());
