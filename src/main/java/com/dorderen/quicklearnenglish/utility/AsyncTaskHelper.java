@@ -39,10 +39,10 @@ public class AsyncTaskHelper extends AsyncTask<String, Void, String>
         }
     }
 
-    public void Load_Dictionary(int pageIndex, String arguments)
+    public void Load_Dictionary(int languageCode, String key)
     {
         try {
-            execute("DIC", MessageFormat.format(CachedData.UrlAddressDictionary, pageIndex, arguments));
+            execute("DIC", MessageFormat.format(CachedData.UrlAddressDictionary, languageCode, key));
         } catch (Exception ex) {
             Utility.ShowToast(context, ex.toString());
         }
@@ -57,17 +57,17 @@ public class AsyncTaskHelper extends AsyncTask<String, Void, String>
         }
     }
 
-    public void Load_Learning(int sentId) {
+    public void Load_Learning(int categoryId) {
         try {
-            execute("LRN", MessageFormat.format(CachedData.UrlAddressLearning, sentId));
+            execute("LRN", MessageFormat.format(CachedData.UrlAddressLearning, categoryId));
         } catch (Exception ex) {
             Utility.ShowToast(context, ex.toString());
         }
     }
 
-    public void Load_Test(int sentId) {
+    public void Load_Test(int categoryId) {
         try {
-            execute("TST", MessageFormat.format(CachedData.UrlAddressTesting, sentId));
+            execute("TST", MessageFormat.format(CachedData.UrlAddressTesting, categoryId));
         } catch (Exception ex) {
             Utility.ShowToast(context, ex.toString());
         }
