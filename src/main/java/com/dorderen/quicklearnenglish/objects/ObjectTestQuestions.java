@@ -76,15 +76,15 @@ public class ObjectTestQuestions
             for (int i = 0; i < arr.length(); i++) {
                 JSONArray obj = (JSONArray) arr.get(i);
 
-                ObjectTestQuestions objects = new ObjectTestQuestions();
-                objects.Question = obj.getString(0);
-                objects.Answer = obj.getString(1);
-                objects.OptionA = obj.getString(2);
-                objects.OptionB = obj.getString(3);
-                objects.OptionC = obj.getString(4);
-                objects.OptionD = obj.getString(5);
+                ObjectTestQuestions question = new ObjectTestQuestions();
+                question.Question = obj.getString(0);
+                question.Answer = obj.getString(1);
+                question.OptionA = obj.getString(2);
+                question.OptionB = obj.getString(3);
+                question.OptionC = obj.getString(4);
+                question.OptionD = obj.getString(5);
 
-                objectsList.add(objects);
+                objectsList.add(question);
             }
         } catch (Exception e) {
             throw new RuntimeException(e);

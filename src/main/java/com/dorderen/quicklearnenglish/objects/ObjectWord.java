@@ -60,8 +60,7 @@ public class ObjectWord {
                 String value4 = obj.has("value4") ? obj.get("value4").toString() : "";
                 String value5 = obj.has("value5") ? obj.get("value5").toString() : "";
 
-                ObjectWord objects = new ObjectWord(word, meaning, value2, value3, value4, value5);
-                objectsList.add(objects);
+                objectsList.add(new ObjectWord(word, meaning, value2, value3, value4, value5));
             }
         } catch (Exception e) {
             throw new RuntimeException(e);
