@@ -95,7 +95,7 @@ public class FragmentLearnPage extends Fragment {
 
         txtHeaderName.setText(objectCategory.getCategoryName());
         txtHeaderCount.setText("Total Words: " + objectCategory.getCategoryCount());
-        txtHeaderImage.setImageResource(objectCategory.getImagePath());
+        txtHeaderImage.setImageResource(objectCategory.getImageResource());
 
         progressBar = view.findViewById(R.id.txt_lp_progress);
         txtWord = view.findViewById(R.id.txt_lp_word);

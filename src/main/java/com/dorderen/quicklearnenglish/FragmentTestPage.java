@@ -106,7 +106,7 @@ public class FragmentTestPage extends Fragment {
             txtCategoryName.setText(objectCategory.getCategoryName());
             txtCategoryDesc.setText(objectCategory.getCategoryDescription());
             txtTestProgress.setMax(questionCount);
-            txtCategoryImage.setImageResource(objectCategory.getImagePath());
+            txtCategoryImage.setImageResource(objectCategory.getImageResource());
 
             // Question Panel
             imgSpeaker = view.findViewById(R.id.txt_tp_speaker);

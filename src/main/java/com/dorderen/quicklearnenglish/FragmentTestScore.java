@@ -69,7 +69,7 @@ public class FragmentTestScore extends Fragment {
 
             txtName.setText(objectCategory.getCategoryName());
             txtDesc.setText(objectCategory.getCategoryDescription());
-            txtImage.setImageResource(objectCategory.getImagePath());
+            txtImage.setImageResource(objectCategory.getImageResource());
 
             // Load the interstitial ad
             MobileAds.initialize(getContext(), new OnInitializationCompleteListener() {

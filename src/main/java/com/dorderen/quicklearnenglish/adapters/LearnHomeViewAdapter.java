@@ -70,8 +70,7 @@ public class LearnHomeViewAdapter extends BaseAdapter {
         holder.txtCategoryDesc.setText(category.getCategoryDescription());
         // For example, a count of 25 displays as "25 Words".
         holder.txtCategoryCount.setText(category.getCategoryCount()+" Words");
-        // The value is passed as a drawable resource id, not as a file path.
-        holder.txtCategoryImage.setImageResource(category.getImagePath());
+        holder.txtCategoryImage.setImageResource(category.getImageResource());
 
         return view;
     }

@@ -78,7 +78,7 @@ public class LearnTestViewAdapter extends BaseAdapter {
                 // example, 75 displays as "75%" and sets the bar to 75.
                 holder.txtCategoryScore.setText(levelCategory.getScore() + "%");
                 holder.txtCategoryProgress.setProgress(levelCategory.getScore());
-                holder.txtCategoryImage.setImageResource(levelCategory.getImagePath());
+                holder.txtCategoryImage.setImageResource(levelCategory.getImageResource());
 
             }
         } catch (Exception ex) {

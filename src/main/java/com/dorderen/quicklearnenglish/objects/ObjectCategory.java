@@ -16,7 +16,7 @@ public class ObjectCategory
     private String CategoryDescription;
     private int CategoryCount;
     private int Score;
-    private int ImagePath;
+    private int ImageResource;
 
     //-------------------------------------------------------------------------
 
@@ -28,8 +28,8 @@ public class ObjectCategory
         return CategoryDescription;
     }
 
-    public int getImagePath() {
-        return ImagePath;
+    public int getImageResource() {
+        return ImageResource;
     }
 
     public int getCategoryCount() {
@@ -48,13 +48,13 @@ public class ObjectCategory
 
     //-------------------------------------------------------------------------
 
-    public ObjectCategory(int categoryId, String categoryName, String categoryDescription, int categoryCount, int imagePath) {
+    public ObjectCategory(int categoryId, String categoryName, String categoryDescription, int categoryCount, int imageResource) {
         this.CategoryID = categoryId;
         this.CategoryName = categoryName;
         this.CategoryDescription = categoryDescription;
         this.CategoryCount = categoryCount;
         this.Score = 0;
-        this.ImagePath = imagePath;
+        this.ImageResource = imageResource;
     }
 
     //-------------------------------------------------------------------------

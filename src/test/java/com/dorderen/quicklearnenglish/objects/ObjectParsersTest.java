@@ -53,11 +53,11 @@ public class ObjectParsersTest {
     @Test
     public void categoryPictureComesFromItsIdAndAnUnknownIdIsRefused() {
         ArrayList<ObjectCategory> list = ObjectCategory.CreateList(categories(1, 25, 26, 31, 40, 2));
-        assertEquals(R.drawable.p_animal, list.get(0).getImagePath());
-        assertEquals(R.drawable.p_phrasal, list.get(1).getImagePath());
-        assertEquals("ids 26 to 30 have no picture", 0, list.get(2).getImagePath());
-        assertEquals(R.drawable.p_verb1, list.get(3).getImagePath());
-        assertEquals(R.drawable.p_verb10, list.get(4).getImagePath());
+        assertEquals(R.drawable.p_animal, list.get(0).getImageResource());
+        assertEquals(R.drawable.p_phrasal, list.get(1).getImageResource());
+        assertEquals("ids 26 to 30 have no picture", 0, list.get(2).getImageResource());
+        assertEquals(R.drawable.p_verb1, list.get(3).getImageResource());
+        assertEquals(R.drawable.p_verb10, list.get(4).getImageResource());
         assertEquals("Test: Level 1", list.get(5).getCategoryName());
         assertThrows("id 41 has no picture slot", RuntimeException.class, () -> ObjectCategory.CreateList(categories(1, 41)));
     }
