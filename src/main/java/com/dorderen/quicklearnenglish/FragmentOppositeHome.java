@@ -153,8 +153,7 @@ public class FragmentOppositeHome extends Fragment {
         asyncOpp.delegate = new Runnable() {
             @Override
             public void run() {
-                // The fixed 14 must equal the number of tiles in textList.
-                for (int i = 0; i < 14; i++){
+                for (int i = 0; i < textList.size(); i++){
                     textList.get(i).setText(OppositeWords.get(i).getWord());
                     textList.get(i).setBackground(drawableDefault);
                     textList.get(i).setTextColor(getResources().getColor(R.color.colorTone1));
