@@ -206,7 +206,7 @@ public class FragmentOppositeHome extends Fragment {
                 textList.get(lastClicked).setBackground(drawableCorrect);
                 textList.get(clickedIndex).setBackground(drawableCorrect);
 
-                textList.get(clickedIndex).setTextColor(Color.WHITE);
+                textList.get(lastClicked).setTextColor(Color.WHITE);
                 textList.get(clickedIndex).setTextColor(Color.WHITE);
 
                 OppositeWords.get(lastClicked).setFound(true);
